@@ -341,7 +341,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         List<ShopTrade> trades = ShopData.get().getTrades();
         // A positive delta scrolls up toward 0; anything else scrolls down, capped at maxScroll.
-        int maxScroll = Math.max(0, trades.size() - 7);
+        int maxScroll = Math.max(0, trades.size() - 10);
 
         if (delta > 0) {
             scrollOffset = Math.max(0, scrollOffset - 1);
