@@ -88,8 +88,9 @@ public class GameHost {
             case "key" -> keyMappings.stream()
                     .filter(key -> key.key == F6 && (screen == null || key.context != KeyConflictContext.IN_GAME))
                     .forEach(KeyMapping::press);
-            case "click" -> screen.m_6375_(number(args[1]), number(args[2]), args.length > 3 ? Integer.parseInt(args[3]) : 0);
-            case "scroll" -> screen.m_6050_(0, 0, number(args[1]));
+            case "click" -> screen.m_6375_(Integer.parseInt(args[1]), Integer.parseInt(args[2]),
+                    args.length > 3 ? Integer.parseInt(args[3]) : 0);
+            case "scroll" -> screen.m_6050_(0, 0, Double.parseDouble(args[1]));
             case "draw" -> {
                 GuiGraphics graphics = new GuiGraphics();
                 boolean mouse = args.length > 2;
@@ -108,9 +109,5 @@ public class GameHost {
             }
             default -> out.println("Unknown command: " + args[0]);
         }
-    }
-
-    private static double number(String text) {
-        return Double.parseDouble(text);
     }
 }
