@@ -13,7 +13,7 @@ public class GuiGraphics {
     public int offsetX;
     public int offsetY;
 
-    private void record(String what, int x, int y) {
+    public void record(String what, int x, int y) {
         lines.add(what + " at " + (x + offsetX) + "," + (y + offsetY));
     }
 

@@ -68,7 +68,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
         for (Button button : widgets) {
-            if (button.f_93624_) graphics.lines.add("button \"" + button.message.getString() + "\" at " + button.x + "," + button.y);
+            if (button.f_93624_) graphics.record("button \"" + button.message.getString() + "\"", button.x, button.y);
         }
         graphics.offsetX = f_97735_;
         graphics.offsetY = f_97736_;
