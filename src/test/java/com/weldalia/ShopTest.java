@@ -107,6 +107,11 @@ class ShopTest {
         run(RESULT_SLOT);
         assertEquals(List.of("2 minecraft:apple"), inventory());
         assertTrue(output.toString().contains("[chat] You don't have enough items"));
+
+        ShopData.get().addTrade(new ShopTrade(new ItemStack("minecraft:apple", 1),
+                new ItemStack("minecraft:emerald", 5), new ItemStack("minecraft:emerald", 5)));
+        run("give minecraft:emerald 6", "click 81 47");
+        assertEquals(List.of("6 minecraft:emerald", "2 minecraft:apple"), inventory());
     }
 
     @Test

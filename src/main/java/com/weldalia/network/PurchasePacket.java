@@ -35,7 +35,12 @@ public class PurchasePacket {
             if (trade == null) return;
             ItemStack costA = trade.getCostA();
             ItemStack costB = trade.getCostB();
-            boolean hasCostA = hasItems(player, costA);
+            // When both costs are the same item, the player must hold the two counts together.
+            ItemStack totalA = costA.m_41777_();
+            if (!costB.m_41619_() && ItemStack.m_150942_(costA, costB)) {
+                totalA.m_41764_(costA.m_41613_() + costB.m_41613_());
+            }
+            boolean hasCostA = hasItems(player, totalA);
             boolean hasCostB = costB.m_41619_() || hasItems(player, costB);
             if (hasCostA && hasCostB) {
                 removeItems(player, costA);
