@@ -6,7 +6,6 @@ import com.weldalia.shop.ShopTrade;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -25,7 +24,7 @@ public class ShopMenu extends AbstractContainerMenu {
     private static final int INV_Y = 140;
 
     public ShopMenu(int containerId, Inventory playerInventory, boolean isCreativeMode) {
-        super((MenuType<?>) ModMenuTypes.SHOP_MENU.get(), containerId);
+        super(ModMenuTypes.SHOP_MENU.get(), containerId);
         this.isCreativeMode = isCreativeMode;
 
         // Main inventory rows use inventory indices 9 to 35, e.g. row 2, col 8 gives 8 + 18 + 9 =

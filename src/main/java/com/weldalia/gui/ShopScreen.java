@@ -62,7 +62,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
         // Buttons exist only in creative mode; updateButtons relies on this and dereferences them
         // only under the same check.
-        if (((ShopMenu) this.f_97732_).isCreativeMode()) {
+        if (this.f_97732_.isCreativeMode()) {
             this.addTradeButton = Button.m_253074_(
                     Component.m_237113_("+"), btn -> addCurrentTrade())
                     .m_252987_(this.f_97735_ + 242, this.f_97736_ + 36, 18, 18)
@@ -85,7 +85,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      */
     private void clearSelection() {
         this.selectedTradeIndex = -1;
-        ((ShopMenu) this.f_97732_).setSelectedTrade(-1);
+        this.f_97732_.setSelectedTrade(-1);
         this.editResult = ItemStack.f_41583_;
         this.editCostA = ItemStack.f_41583_;
         this.editCostB = ItemStack.f_41583_;
@@ -93,7 +93,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     }
 
     private void updateButtons() {
-        if (((ShopMenu) this.f_97732_).isCreativeMode()) {
+        if (this.f_97732_.isCreativeMode()) {
             boolean hasSelection = selectedTradeIndex >= 0;
             this.removeTradeButton.f_93624_ = hasSelection;
             this.addTradeButton.f_93624_ = !hasSelection;
@@ -132,7 +132,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             int scrollAreaHeight = 200;
             // At least 1 to avoid dividing by zero.
             int maxScroll = Math.max(1, trades.size() - 10);
-            int scrollPos = (int) ((float) (scrollAreaHeight * scrollOffset) / (float) maxScroll);
+            int scrollPos = (int) ((float) (scrollAreaHeight * scrollOffset) / maxScroll);
             scrollPos = Math.min(scrollPos, scrollAreaHeight - 27);
             graphics.m_280163_(MERCHANT_TEXTURE, this.f_97735_ + 94, this.f_97736_ + 18 + scrollPos, 0, 232, 6, 27, 512, 256);
         } else {
@@ -188,7 +188,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         ItemStack displayResult = ItemStack.f_41583_;
 
         // W trybie creative rysujemy pustą ofertę tylko gdy nic nie jest aktywnie zaznaczone.
-        boolean isEditing = ((ShopMenu) this.f_97732_).isCreativeMode() && selectedTradeIndex == -1;
+        boolean isEditing = this.f_97732_.isCreativeMode() && selectedTradeIndex == -1;
 
         // The index is checked again against the list size because the list can shrink after a
         // removal while the index is still held.
@@ -240,10 +240,10 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             int y = this.f_97736_ + 18 + i * 20;
             if (mouseX >= f_97735_ + 5 && mouseX < f_97735_ + 93 && mouseY >= y && mouseY < y + 20) {
                 selectedTradeIndex = i + scrollOffset;
-                ((ShopMenu) this.f_97732_).setSelectedTrade(selectedTradeIndex);
+                this.f_97732_.setSelectedTrade(selectedTradeIndex);
                 updateButtons();
 
-                if (!((ShopMenu) this.f_97732_).isCreativeMode() && button == 0) {
+                if (!this.f_97732_.isCreativeMode() && button == 0) {
                     purchaseSelectedTrade();
                 }
                 return true;
@@ -256,7 +256,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             return true;
         }
 
-        if (((ShopMenu) this.f_97732_).isCreativeMode()) {
+        if (this.f_97732_.isCreativeMode()) {
             // Kliknij w sloty creative do ustawiania edytowanego trade gdy nic nie jest zaznaczone.
             if (selectedTradeIndex == -1) {
                 // The slot positions must stay the same as in renderActiveTradeArea.
@@ -284,7 +284,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      * empty cursor clears the slot instead.
      */
     private void setEditSlot(int slotId) {
-        ItemStack carried = ((ShopMenu) this.f_97732_).m_142621_();
+        ItemStack carried = this.f_97732_.m_142621_();
         if (!carried.m_41619_()) {
             ItemStack copy = carried.m_41777_();
 
@@ -307,7 +307,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      * sending, and the list updates only when the server changes ShopData.
      */
     private void addCurrentTrade() {
-        if (!((ShopMenu) this.f_97732_).isCreativeMode()) return;
+        if (!this.f_97732_.isCreativeMode()) return;
         if (editResult.m_41619_() || editCostA.m_41619_()) return;
 
         ShopTrade newTrade = new ShopTrade(editResult, editCostA, editCostB);
@@ -322,7 +322,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      * Sends the absolute index, so it must still refer to the same trade on the server.
      */
     private void removeSelectedTrade() {
-        if (!((ShopMenu) this.f_97732_).isCreativeMode()) return;
+        if (!this.f_97732_.isCreativeMode()) return;
         if (selectedTradeIndex < 0) return;
 
         ModNetworking.sendToServer(UpdateTradePacket.removeTrade(selectedTradeIndex));
